@@ -5,6 +5,8 @@ import app.history.HistoryAdapter;
 import android.content.DialogInterface;
 import android.database.sqlite.SQLiteDatabase;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.history.db.HistoryStore;
 
 import in.kashewdevelopers.airdistance.AirDistance;
@@ -20,11 +22,11 @@ public final class HistoryDeleteListener implements HistoryAdapter.DeleteListene
 
 	@Override
 	public void onDelete(String hash) {
-		c.b.k.h.a_2 builder = new c.b.k.h.a_2(airDistance);
-		builder.e(R.string.delete);
-		builder.b(R.string.are_you_sure);
-		builder.c(R.string.cancel, null);
-		builder.d(R.string.delete, new DialogInterface.OnClickListener() {
+		AlertDialog.Builder builder = new AlertDialog.Builder(airDistance);
+		builder.setTitle(R.string.delete);
+		builder.setMessage(R.string.are_you_sure);
+		builder.setNegativeButton(R.string.cancel, null);
+		builder.setPositiveButton(R.string.delete, new DialogInterface.OnClickListener() {
 			@Override
 			public final void onClick(DialogInterface dialog, int which) {
 				HistoryStore historyStore = AirDistance.getHistoryStore(airDistance);
@@ -35,6 +37,6 @@ public final class HistoryDeleteListener implements HistoryAdapter.DeleteListene
 				airDistance.refreshHistory();
 			}
 		});
-		builder.f();
+		builder.show();
 	}
 }

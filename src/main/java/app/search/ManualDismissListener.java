@@ -18,7 +18,7 @@ public final class ManualDismissListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		BaseTransientBottomBar snackbar = airDistance.snackbar;
 		if (snackbar != null) {
-			snackbar.b(3);
+			snackbar.dismiss();
 		}
 	}
 }

@@ -6,6 +6,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 
 import app.history.db.HistoryStore;
 import app.search2.PlaceSearchStore;
@@ -25,20 +26,20 @@ public final class PlaceNameUpdateListener implements ReverseGeocodeTask.Reverse
 
 	@Override
 	public void onResult(LatLng coordinates, String placeName, String placeType) {
-		String newLatLng = coordinates.b + "," + coordinates.c_4;
+		String newLatLng = coordinates.latitude + "," + coordinates.longitude;
 
 		if (Objects.equals(placeType, airDistance.getString(R.string.source))) {
-			d.b.a.a.h.g.d_2 sourceFragment = airDistance.sourceFragment;
-			if (sourceFragment != null && sourceFragment.b() && Objects.equals(sourceFragment.a(), coordinates)) {
-				sourceFragment.d(placeName);
-				sourceFragment.f();
+			Marker sourceFragment = airDistance.sourceFragment;
+			if (sourceFragment != null && sourceFragment.isVisible() && Objects.equals(sourceFragment.getPosition(), coordinates)) {
+				sourceFragment.setTitle(placeName);
+				sourceFragment.showInfoWindow();
 				airDistance.setSourceName(placeName, false);
 			}
 		} else if (Objects.equals(placeType, airDistance.getString(R.string.destination))) {
-			d.b.a.a.h.g.d_2 destinationFragment = airDistance.destinationFragment;
-			if (destinationFragment != null && destinationFragment.b() && Objects.equals(destinationFragment.a(), coordinates)) {
-				destinationFragment.d(placeName);
-				destinationFragment.f();
+			Marker destinationFragment = airDistance.destinationFragment;
+			if (destinationFragment != null && destinationFragment.isVisible() && Objects.equals(destinationFragment.getPosition(), coordinates)) {
+				destinationFragment.setTitle(placeName);
+				destinationFragment.showInfoWindow();
 				airDistance.setDestinationName(placeName, false);
 			}
 		}

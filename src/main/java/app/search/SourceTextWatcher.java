@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import app.geocode.ForwardGeocodeTask;
 
+import kotlin.text.StringsKt;
+
 import in.kashewdevelopers.airdistance.AirDistance;
 import in.kashewdevelopers.airdistance.R;
 
@@ -31,7 +33,7 @@ public final class SourceTextWatcher implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable s) {
 		if (s != null) {
-			if (!((s.length() == 0) || e.g.f.d(s))) {
+			if (!((s.length() == 0) || StringsKt.isBlank(s))) {
 				ProgressBar sourceProgressBar = airDistance.binding.contentBinding.sourceProgressBar;
 				sourceProgressBar.setVisibility(View.VISIBLE);
 

@@ -15,7 +15,7 @@ import app.history.HistoryAdapter;
 public final class HistoryStore {
 
     public HistoryDbHelper dbHelper;
-    public SQLiteDatabase database;
+    public SQLiteDatabase db;
     public HistoryAdapter textBuilder;
     public Cursor cursor;
 

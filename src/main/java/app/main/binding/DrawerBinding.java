@@ -12,7 +12,7 @@ public final class DrawerBinding {
     @NonNull
     public final DrawerLayout mainDrawer;
     @NonNull
-    public final ContentBinding content;
+    public final ContentBinding contentBinding;
     @NonNull
     public final DrawerLayout sideDrawer;
     @NonNull
@@ -25,7 +25,7 @@ public final class DrawerBinding {
             @NonNull SidebarBinding sidebar
     ) {
         this.mainDrawer = mainDrawer;
-        this.content = content;
+        this.contentBinding = content;
         this.sideDrawer = sideDrawer;
         this.sidebar = sidebar;
     }
