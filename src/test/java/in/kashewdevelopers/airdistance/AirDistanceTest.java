@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.database.Cursor;
 import android.view.View;
-import android.widget.AutoCompleteTextView;
 import android.widget.CursorAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,7 +21,6 @@ import androidx.core.view.GravityCompat;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.Marker;
 
 import org.junit.After;
 import org.junit.Before;
@@ -259,6 +257,11 @@ public class AirDistanceTest {
 
         assertEquals("10.5,-30.25", airDistance.destinationFragment.getTitle());
         assertEquals("10.5,-30.25", content.destinationPlace.getText().toString());
+        assertEquals("10.5,-30.25", historyRow("-1.3,36.8", "10.5,-30.25").destinationName.getText().toString());
+
+        // Opened from the history, a place with no name shows its field's placeholder and keeps its coordinates as name
+        click(historyRow("-1.3,36.8", "10.5,-30.25").itemLayout);
+        assertEquals("Destination", content.destinationPlace.getText().toString());
         assertEquals("10.5,-30.25", historyRow("-1.3,36.8", "10.5,-30.25").destinationName.getText().toString());
     }
 }
