@@ -61,6 +61,9 @@ public final class DestinationTextWatcher implements TextWatcher {
 				TextView destinationNotFound = airDistance.binding.contentBinding.destinationNotFound;
 				destinationNotFound.setVisibility(View.GONE);
 
+				// Clearing makes the result of a pending request stale
+				airDistance.destinationRequestId++;
+
 				airDistance.setDestinationLocation(null);
 			}
 		}

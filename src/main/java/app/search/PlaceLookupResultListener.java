@@ -34,10 +34,7 @@ public final class PlaceLookupResultListener implements ForwardGeocodeTask.Forwa
 
 		if (isSource) {
 			if (airDistance.sourceRequestId != requestId) {
-				// Result of an older request: keep a found location, leave the views alone
-				if (placeLocation != null) {
-					airDistance.setSourceLocation(placeLocation);
-				}
+				// Result of an older request: leave the location and the views alone
 				return;
 			}
 
@@ -54,10 +51,7 @@ public final class PlaceLookupResultListener implements ForwardGeocodeTask.Forwa
 			sourceNotFound.setVisibility(visibility);
 		} else {
 			if (airDistance.destinationRequestId != requestId) {
-				// Result of an older request: keep a found location, leave the views alone
-				if (placeLocation != null) {
-					airDistance.setDestinationLocation(placeLocation);
-				}
+				// Result of an older request: leave the location and the views alone
 				return;
 			}
 

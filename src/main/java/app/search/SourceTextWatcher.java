@@ -61,6 +61,9 @@ public final class SourceTextWatcher implements TextWatcher {
 				TextView sourceNotFound = airDistance.binding.contentBinding.sourceNotFound;
 				sourceNotFound.setVisibility(View.GONE);
 
+				// Clearing makes the result of a pending request stale
+				airDistance.sourceRequestId++;
+
 				airDistance.setSourceLocation(null);
 			}
 		}

@@ -227,8 +227,11 @@ public class AirDistance extends AppCompatActivity implements OnMapReadyCallback
         refreshHistory();
     }
 
-    /** Shows the name in the source field; without a lookup, it also names the source location. */
+    /** Shows the name in the source field; without a lookup, it also names the source location and makes a pending lookup stale. */
     public void setSourceName(String name, boolean lookup) {
+        if (!lookup) {
+            sourceRequestId++;
+        }
         if (!lookup && sourceLocation != null) {
             sourceLocation = new PlaceLocation(name, sourceLocation.latitude, sourceLocation.longitude);
         }
@@ -237,8 +240,11 @@ public class AirDistance extends AppCompatActivity implements OnMapReadyCallback
                 content.sourceProgressBar, content.sourceCloseIcon, content.sourceNotFound);
     }
 
-    /** Shows the name in the destination field; without a lookup, it also names the destination location. */
+    /** Shows the name in the destination field; without a lookup, it also names the destination location and makes a pending lookup stale. */
     public void setDestinationName(String name, boolean lookup) {
+        if (!lookup) {
+            destinationRequestId++;
+        }
         if (!lookup && destinationLocation != null) {
             destinationLocation = new PlaceLocation(name, destinationLocation.latitude, destinationLocation.longitude);
         }

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import app.main.binding.ContentBinding;
 import app.main.binding.HistoryListItemBinding;
+import app.place.model.PlaceLocation;
 
 /** The jobs of the app, each from the screen as a user does it, on places of stubs/geocoder/places.tsv. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,13 +101,32 @@ public class AirDistanceTest {
     }
 
     @Test
-    public void olderLookupResultLeavesTheViewsOfTheNewer() {
+    public void olderLookupResultLeavesTheNewerAndAClearedField() {
+        String source = airDistance.getString(R.string.source);
+        String destination = airDistance.getString(R.string.destination);
+        PlaceLocation rome = new PlaceLocation("Rome, Italy", 41.9028, 12.4964);
         type(content.sourcePlace, "Paris");
+        type(content.destinationPlace, "Cairo");
 
-        airDistance.placeToLatLngTaskListener.onResult(null, airDistance.getString(R.string.source), airDistance.sourceRequestId - 1);
+        airDistance.placeToLatLngTaskListener.onResult(null, source, airDistance.sourceRequestId - 1);
+        airDistance.placeToLatLngTaskListener.onResult(rome, source, airDistance.sourceRequestId - 1);
+        airDistance.placeToLatLngTaskListener.onResult(rome, destination, airDistance.destinationRequestId - 1);
 
         assertEquals(View.GONE, content.sourceNotFound.getVisibility());
-        assertTrue(airDistance.sourceFragment.isVisible());
+        assertEquals("Paris, France", airDistance.sourceFragment.getTitle());
+        assertEquals("Cairo, Egypt", airDistance.destinationFragment.getTitle());
+        assertEquals(1, history.getCount());
+
+        // The field is cleared while the lookup of its earlier text still runs
+        int pendingSource = airDistance.sourceRequestId;
+        int pendingDestination = airDistance.destinationRequestId;
+        type(content.sourcePlace, "");
+        click(content.destinationCloseIcon);
+        airDistance.placeToLatLngTaskListener.onResult(rome, source, pendingSource);
+        airDistance.placeToLatLngTaskListener.onResult(rome, destination, pendingDestination);
+
+        assertFalse(airDistance.sourceFragment.isVisible());
+        assertFalse(airDistance.destinationFragment.isVisible());
     }
 
     @Test
@@ -201,15 +221,15 @@ public class AirDistanceTest {
         type(content.destinationPlace, "Mumbai");
         click(content.sourceCloseIcon);
         click(content.destinationCloseIcon);
-        int sourceRequests = airDistance.sourceRequestId;
         airDistance.binding.mainDrawer.openDrawer(GravityCompat.START, false);
+        // The route is opened while the lookup of newly typed text still runs
+        content.sourcePlace.setText("Paris");
 
         click(historyRow(0).itemLayout);
 
         assertEquals("Sydney NSW, Australia", content.sourcePlace.getText().toString());
         assertEquals("Mumbai, Maharashtra, India", content.destinationPlace.getText().toString());
-        assertEquals(sourceRequests, airDistance.sourceRequestId);
-        assertTrue(airDistance.sourceFragment.isVisible());
+        assertEquals(new LatLng(-33.8688, 151.2093), airDistance.sourceFragment.getPosition());
         assertEquals(new LatLng(19.076, 72.8777), airDistance.destinationFragment.getPosition());
         // Robolectric draws no frames, so the drawer's closing is driven here
         for (int frame = 0; frame < 100 && airDistance.binding.mainDrawer.isDrawerOpen(GravityCompat.START); frame++) {
@@ -262,6 +282,7 @@ public class AirDistanceTest {
         // Opened from the history, a place with no name shows its field's placeholder and keeps its coordinates as name
         click(historyRow("-1.3,36.8", "10.5,-30.25").itemLayout);
         assertEquals("Destination", content.destinationPlace.getText().toString());
+        assertEquals(View.GONE, content.destinationNotFound.getVisibility());
         assertEquals("10.5,-30.25", historyRow("-1.3,36.8", "10.5,-30.25").destinationName.getText().toString());
     }
 }
