@@ -29,17 +29,17 @@ public final class PlaceNameUpdateListener implements ReverseGeocodeTask.Reverse
 		String newLatLng = coordinates.latitude + "," + coordinates.longitude;
 
 		if (Objects.equals(placeType, airDistance.getString(R.string.source))) {
-			Marker sourceFragment = airDistance.sourceFragment;
-			if (sourceFragment != null && sourceFragment.isVisible() && Objects.equals(sourceFragment.getPosition(), coordinates)) {
-				sourceFragment.setTitle(placeName);
-				sourceFragment.showInfoWindow();
+			Marker sourceMarker = airDistance.sourceMarker;
+			if (sourceMarker != null && sourceMarker.isVisible() && Objects.equals(sourceMarker.getPosition(), coordinates)) {
+				sourceMarker.setTitle(placeName);
+				sourceMarker.showInfoWindow();
 				airDistance.setSourceName(placeName, false);
 			}
 		} else if (Objects.equals(placeType, airDistance.getString(R.string.destination))) {
-			Marker destinationFragment = airDistance.destinationFragment;
-			if (destinationFragment != null && destinationFragment.isVisible() && Objects.equals(destinationFragment.getPosition(), coordinates)) {
-				destinationFragment.setTitle(placeName);
-				destinationFragment.showInfoWindow();
+			Marker destinationMarker = airDistance.destinationMarker;
+			if (destinationMarker != null && destinationMarker.isVisible() && Objects.equals(destinationMarker.getPosition(), coordinates)) {
+				destinationMarker.setTitle(placeName);
+				destinationMarker.showInfoWindow();
 				airDistance.setDestinationName(placeName, false);
 			}
 		}

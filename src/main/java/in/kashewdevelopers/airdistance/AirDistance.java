@@ -57,8 +57,8 @@ public class AirDistance extends AppCompatActivity implements OnMapReadyCallback
     public PlaceSearchStore suggestionManager;
     public Snackbar snackbar;
     // The markers of the two places
-    public Marker sourceFragment;
-    public Marker destinationFragment;
+    public Marker sourceMarker;
+    public Marker destinationMarker;
 
     private HistoryStore historyStore;
     private PlaceLocation sourceLocation;
@@ -144,9 +144,9 @@ public class AirDistance extends AppCompatActivity implements OnMapReadyCallback
 
     @Override
     public void onMapReady(GoogleMap map) {
-        sourceFragment = map.addMarker(new MarkerOptions().position(new LatLng(0, 0))
+        sourceMarker = map.addMarker(new MarkerOptions().position(new LatLng(0, 0))
                 .title(getString(R.string.source)).visible(false).draggable(true));
-        destinationFragment = map.addMarker(new MarkerOptions().position(new LatLng(0, 0))
+        destinationMarker = map.addMarker(new MarkerOptions().position(new LatLng(0, 0))
                 .title(getString(R.string.destination)).visible(false).draggable(true));
         map.setOnMarkerDragListener(this);
     }
@@ -165,7 +165,7 @@ public class AirDistance extends AppCompatActivity implements OnMapReadyCallback
         LatLng position = marker.getPosition();
         String latLng = position.latitude + "," + position.longitude;
         PlaceLocation location = new PlaceLocation(latLng, position.latitude, position.longitude);
-        boolean isSource = marker.equals(sourceFragment);
+        boolean isSource = marker.equals(sourceMarker);
         if (isSource) {
             setSourceName(latLng, false);
             setSourceLocation(location);
@@ -181,14 +181,14 @@ public class AirDistance extends AppCompatActivity implements OnMapReadyCallback
     /** Sets or, with null, unsets the source, shows or hides its marker and shows the distance. */
     public void setSourceLocation(PlaceLocation location) {
         sourceLocation = location;
-        showMarker(sourceFragment, location);
+        showMarker(sourceMarker, location);
         showDistance();
     }
 
     /** Sets or, with null, unsets the destination, shows or hides its marker and shows the distance. */
     public void setDestinationLocation(PlaceLocation location) {
         destinationLocation = location;
-        showMarker(destinationFragment, location);
+        showMarker(destinationMarker, location);
         showDistance();
     }
 
@@ -283,7 +283,7 @@ public class AirDistance extends AppCompatActivity implements OnMapReadyCallback
         airDistance.setDestinationName(destName, false);
         // Both places are set before the distance is shown, so no route of one old place is saved
         airDistance.sourceLocation = airDistance.placeAt(srcName, R.string.source, srcLatLng);
-        showMarker(airDistance.sourceFragment, airDistance.sourceLocation);
+        showMarker(airDistance.sourceMarker, airDistance.sourceLocation);
         airDistance.setDestinationLocation(airDistance.placeAt(destName, R.string.destination, destLatLng));
         airDistance.binding.mainDrawer.closeDrawer(GravityCompat.START);
     }

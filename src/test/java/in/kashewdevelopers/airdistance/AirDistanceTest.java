@@ -95,9 +95,9 @@ public class AirDistanceTest {
         assertEquals(View.GONE, content.sourceProgressBar.getVisibility());
         assertEquals(View.VISIBLE, content.sourceCloseIcon.getVisibility());
         assertEquals(View.GONE, content.sourceNotFound.getVisibility());
-        assertTrue(airDistance.sourceFragment.isVisible());
-        assertEquals("Paris, France", airDistance.sourceFragment.getTitle());
-        assertEquals(new LatLng(48.8566, 2.3522), airDistance.sourceFragment.getPosition());
+        assertTrue(airDistance.sourceMarker.isVisible());
+        assertEquals("Paris, France", airDistance.sourceMarker.getTitle());
+        assertEquals(new LatLng(48.8566, 2.3522), airDistance.sourceMarker.getPosition());
     }
 
     @Test
@@ -113,8 +113,8 @@ public class AirDistanceTest {
         airDistance.placeToLatLngTaskListener.onResult(rome, destination, airDistance.destinationRequestId - 1);
 
         assertEquals(View.GONE, content.sourceNotFound.getVisibility());
-        assertEquals("Paris, France", airDistance.sourceFragment.getTitle());
-        assertEquals("Cairo, Egypt", airDistance.destinationFragment.getTitle());
+        assertEquals("Paris, France", airDistance.sourceMarker.getTitle());
+        assertEquals("Cairo, Egypt", airDistance.destinationMarker.getTitle());
         assertEquals(1, history.getCount());
 
         // The field is cleared while the lookup of its earlier text still runs
@@ -125,8 +125,8 @@ public class AirDistanceTest {
         airDistance.placeToLatLngTaskListener.onResult(rome, source, pendingSource);
         airDistance.placeToLatLngTaskListener.onResult(rome, destination, pendingDestination);
 
-        assertFalse(airDistance.sourceFragment.isVisible());
-        assertFalse(airDistance.destinationFragment.isVisible());
+        assertFalse(airDistance.sourceMarker.isVisible());
+        assertFalse(airDistance.destinationMarker.isVisible());
     }
 
     @Test
@@ -136,7 +136,7 @@ public class AirDistanceTest {
 
         assertEquals(View.GONE, content.destinationProgressBar.getVisibility());
         assertEquals(View.VISIBLE, content.destinationNotFound.getVisibility());
-        assertFalse(airDistance.destinationFragment.isVisible());
+        assertFalse(airDistance.destinationMarker.isVisible());
     }
 
     // Job 3: clear a field
@@ -146,14 +146,14 @@ public class AirDistanceTest {
         type(content.sourcePlace, "Paris");
         type(content.sourcePlace, "   ");
 
-        assertFalse(airDistance.sourceFragment.isVisible());
+        assertFalse(airDistance.sourceMarker.isVisible());
         assertEquals(View.GONE, content.sourceCloseIcon.getVisibility());
 
         type(content.destinationPlace, "Cairo");
         click(content.destinationCloseIcon);
 
         assertEquals("", content.destinationPlace.getText().toString());
-        assertFalse(airDistance.destinationFragment.isVisible());
+        assertFalse(airDistance.destinationMarker.isVisible());
         assertEquals(View.GONE, content.destinationCloseIcon.getVisibility());
     }
 
@@ -229,8 +229,8 @@ public class AirDistanceTest {
 
         assertEquals("Sydney NSW, Australia", content.sourcePlace.getText().toString());
         assertEquals("Mumbai, Maharashtra, India", content.destinationPlace.getText().toString());
-        assertEquals(new LatLng(-33.8688, 151.2093), airDistance.sourceFragment.getPosition());
-        assertEquals(new LatLng(19.076, 72.8777), airDistance.destinationFragment.getPosition());
+        assertEquals(new LatLng(-33.8688, 151.2093), airDistance.sourceMarker.getPosition());
+        assertEquals(new LatLng(19.076, 72.8777), airDistance.destinationMarker.getPosition());
         // Robolectric draws no frames, so the drawer's closing is driven here
         for (int frame = 0; frame < 100 && airDistance.binding.mainDrawer.isDrawerOpen(GravityCompat.START); frame++) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(16));
@@ -265,17 +265,17 @@ public class AirDistanceTest {
         GoogleMap[] map = new GoogleMap[1];
         ((SupportMapFragment) airDistance.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(ready -> map[0] = ready);
 
-        map[0].dragMarker(airDistance.sourceFragment, new LatLng(-1.3, 36.8));
+        map[0].dragMarker(airDistance.sourceMarker, new LatLng(-1.3, 36.8));
         shadowOf(getMainLooper()).idle();
 
-        assertEquals("Nairobi, Kenya", airDistance.sourceFragment.getTitle());
+        assertEquals("Nairobi, Kenya", airDistance.sourceMarker.getTitle());
         assertEquals("Nairobi, Kenya", content.sourcePlace.getText().toString());
         assertEquals("Nairobi, Kenya", historyRow("-1.3,36.8", "30.0444,31.2357").sourceName.getText().toString());
 
-        map[0].dragMarker(airDistance.destinationFragment, new LatLng(10.5, -30.25));
+        map[0].dragMarker(airDistance.destinationMarker, new LatLng(10.5, -30.25));
         shadowOf(getMainLooper()).idle();
 
-        assertEquals("10.5,-30.25", airDistance.destinationFragment.getTitle());
+        assertEquals("10.5,-30.25", airDistance.destinationMarker.getTitle());
         assertEquals("10.5,-30.25", content.destinationPlace.getText().toString());
         assertEquals("10.5,-30.25", historyRow("-1.3,36.8", "10.5,-30.25").destinationName.getText().toString());
 
