@@ -16,7 +16,7 @@ public final class HistoryStore {
 
     public HistoryDbHelper dbHelper;
     public SQLiteDatabase db;
-    public HistoryAdapter textBuilder;
+    public HistoryAdapter adapter;
     public Cursor cursor;
 
     @NonNull

@@ -112,10 +112,10 @@ public class AirDistance extends AppCompatActivity implements OnMapReadyCallback
         historyStore.dbHelper = new HistoryDbHelper(this);
         historyStore.db = historyStore.dbHelper.getWritableDatabase();
         historyStore.cursor = historyStore.dbHelper.queryHistory(historyStore.db);
-        historyStore.textBuilder = new HistoryAdapter(this, historyStore.cursor, 0);
-        historyStore.textBuilder.setRowClickListener(new RouteLabelsListener(this));
-        historyStore.textBuilder.setDeleteListener(new HistoryDeleteListener(this));
-        binding.sidebar.list.setAdapter(historyStore.textBuilder);
+        historyStore.adapter = new HistoryAdapter(this, historyStore.cursor, 0);
+        historyStore.adapter.setRowClickListener(new RouteLabelsListener(this));
+        historyStore.adapter.setDeleteListener(new HistoryDeleteListener(this));
+        binding.sidebar.list.setAdapter(historyStore.adapter);
 
         ContentBinding content = binding.contentBinding;
         sourceTextWatcher = new SourceTextWatcher(this);
@@ -129,7 +129,7 @@ public class AirDistance extends AppCompatActivity implements OnMapReadyCallback
 
     @Override
     protected void onDestroy() {
-        historyStore.textBuilder.changeCursor(null);
+        historyStore.adapter.changeCursor(null);
         historyStore.dbHelper.close();
         suggestionManager.adapter.changeCursor(null);
         suggestionManager.dbHelper.close();
@@ -270,7 +270,7 @@ public class AirDistance extends AppCompatActivity implements OnMapReadyCallback
     /** Runs the history query again and hands the new cursor to the side drawer's list. */
     public void refreshHistory() {
         historyStore.cursor = historyStore.dbHelper.queryHistory(historyStore.db);
-        historyStore.textBuilder.changeCursor(historyStore.cursor);
+        historyStore.adapter.changeCursor(historyStore.cursor);
     }
 
     public static HistoryStore getHistoryStore(AirDistance airDistance) {
