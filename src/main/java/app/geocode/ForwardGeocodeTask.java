@@ -21,7 +21,8 @@ import java.util.List;
 public final class ForwardGeocodeTask extends AsyncTask<Editable, Void, PlaceLocation> {
 
     public final String locationType;
-    public final int maxResults;
+    // Plays no part in the lookup: it is passed back to the listener, which tells a stale result by it
+    public final int requestId;
 
     public final WeakReference<Context> contextRef;
     @Nullable
@@ -38,8 +39,7 @@ public final class ForwardGeocodeTask extends AsyncTask<Editable, Void, PlaceLoc
             final Geocoder geocoder = new Geocoder(context);
 
             try {
-                // Asks for up to 10 candidates but reads only the first. maxResults plays no part
-                // in the lookup and is only passed back to the listener.
+                // Asks for up to 10 candidates but reads only the first.
                 List<Address> addressList = geocoder.getFromLocationName(place, 10);
 
                 if (!addressList.isEmpty()) {
@@ -68,10 +68,10 @@ public final class ForwardGeocodeTask extends AsyncTask<Editable, Void, PlaceLoc
     public ForwardGeocodeTask(
             @NonNull Context context,
             @NonNull String locationType,
-            int maxResults
+            int requestId
     ) {
         this.locationType = locationType;
-        this.maxResults = maxResults;
+        this.requestId = requestId;
         this.contextRef = new WeakReference<>(context);
     }
 
@@ -81,11 +81,11 @@ public final class ForwardGeocodeTask extends AsyncTask<Editable, Void, PlaceLoc
 
         // Runs even when the result is null, so the listener must handle a failed lookup.
         if (listener != null) {
-            listener.onResult(locationObj, locationType, maxResults);
+            listener.onResult(locationObj, locationType, requestId);
         }
     }
 
     public interface ForwardListener {
-        void onResult(PlaceLocation locationObj, String locationType, int maxResults);
+        void onResult(PlaceLocation locationObj, String locationType, int requestId);
     }
 }
