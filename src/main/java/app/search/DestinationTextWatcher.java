@@ -50,7 +50,7 @@ public final class DestinationTextWatcher implements TextWatcher {
 
 				ForwardGeocodeTask geocodeTask = new ForwardGeocodeTask(airDistance, locationType, requestId);
 				geocodeTask.listener = airDistance.placeToLatLngTaskListener;
-				geocodeTask.execute(new Editable[]{s});
+				geocodeTask.execute(s);
 			} else {
 				ProgressBar destinationProgressBar = airDistance.binding.contentBinding.destinationProgressBar;
 				destinationProgressBar.setVisibility(View.GONE);

@@ -31,8 +31,7 @@ public final class RouteLabelsListener implements HistoryAdapter.RowClickListene
 		if (Objects.equals(sourceNameView.getText().toString(), srcLatLng)) {
 			srcName = airDistance.getString(R.string.source);
 		} else {
-			TextView sourceNameLabel = binding.sourceName;
-			srcName = sourceNameLabel.getText().toString();
+			srcName = sourceNameView.getText().toString();
 		}
 
 		TextView destinationLatLngView = binding.destinationLatLng;
@@ -44,8 +43,7 @@ public final class RouteLabelsListener implements HistoryAdapter.RowClickListene
 		if (Objects.equals(destinationNameView.getText().toString(), destLatLng)) {
 			destName = airDistance.getString(R.string.destination);
 		} else {
-			TextView destinationNameLabel = binding.destinationName;
-			destName = destinationNameLabel.getText().toString();
+			destName = destinationNameView.getText().toString();
 		}
 		AirDistance.showRoute(airDistance, srcName, srcLatLng, destName, destLatLng);
 	}

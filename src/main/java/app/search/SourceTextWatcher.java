@@ -50,7 +50,7 @@ public final class SourceTextWatcher implements TextWatcher {
 
 				ForwardGeocodeTask geocodeTask = new ForwardGeocodeTask(airDistance, locationType, requestId);
 				geocodeTask.listener = airDistance.placeToLatLngTaskListener;
-				geocodeTask.execute(new Editable[]{s});
+				geocodeTask.execute(s);
 			} else {
 				ProgressBar sourceProgressBar = airDistance.binding.contentBinding.sourceProgressBar;
 				sourceProgressBar.setVisibility(View.GONE);

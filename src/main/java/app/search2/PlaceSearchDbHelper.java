@@ -41,7 +41,7 @@ public final class PlaceSearchDbHelper extends SQLiteOpenHelper {
         super(
                 context,
                 "places",
-                (SQLiteDatabase.CursorFactory) null,
+                null,
                 1
         );
     }

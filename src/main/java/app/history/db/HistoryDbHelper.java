@@ -42,7 +42,7 @@ public final class HistoryDbHelper extends SQLiteOpenHelper {
         super(
                 context,
                 "history",
-                (SQLiteDatabase.CursorFactory) null,
+                null,
                 1
         );
     }

@@ -28,29 +28,23 @@ public final class HistoryEntry {
      * does not matter.
      */
     public HistoryEntry(@NonNull Cursor cursor) {
-        String srcName = cursor.getString(
+        this.srcName = cursor.getString(
                 cursor.getColumnIndex("src_name")
         );
-        this.srcName = srcName;
-        String srcLatLng = cursor.getString(
+        this.srcLatLng = cursor.getString(
                 cursor.getColumnIndex("src_lat_lng")
         );
-        this.srcLatLng = srcLatLng;
-        String dstName = cursor.getString(
+        this.dstName = cursor.getString(
                 cursor.getColumnIndex("dst_name")
         );
-        this.dstName = dstName;
-        String dstLatLng = cursor.getString(
+        this.dstLatLng = cursor.getString(
                 cursor.getColumnIndex("dst_lat_lng")
         );
-        this.dstLatLng = dstLatLng;
-        String distance = cursor.getString(
+        this.distance = cursor.getString(
                 cursor.getColumnIndex("distance")
         );
-        this.distance = distance;
-        String hash = cursor.getString(
+        this.hash = cursor.getString(
                 cursor.getColumnIndex("hash")
         );
-        this.hash = hash;
     }
 }
