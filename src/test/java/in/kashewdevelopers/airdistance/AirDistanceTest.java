@@ -36,7 +36,7 @@ import app.main.binding.ContentBinding;
 import app.main.binding.HistoryListItemBinding;
 import app.place.model.PlaceLocation;
 
-/** The jobs of the app, each from the screen as a user does it, on places of stubs/geocoder/places.tsv. */
+/** What the app does, each from the screen as a user does it, on places of stubs/geocoder/places.tsv. */
 @RunWith(RobolectricTestRunner.class)
 public class AirDistanceTest {
 
@@ -86,7 +86,7 @@ public class AirDistanceTest {
         throw new AssertionError("no route from " + srcLatLng + " to " + dstLatLng);
     }
 
-    // Jobs 1 and 2: look up a place by name
+    // Look up a place by name
 
     @Test
     public void foundNameSetsLocationAndMarker() {
@@ -139,7 +139,7 @@ public class AirDistanceTest {
         assertFalse(airDistance.destinationMarker.isVisible());
     }
 
-    // Job 3: clear a field
+    // Clear a field
 
     @Test
     public void blankTextAndCloseIconUnsetTheLocation() {
@@ -157,7 +157,7 @@ public class AirDistanceTest {
         assertEquals(View.GONE, content.destinationCloseIcon.getVisibility());
     }
 
-    // Job 4: suggestions
+    // Suggestions
 
     @Test
     public void foundNameIsSuggestedOnceForItsFirstLetters() {
@@ -175,7 +175,7 @@ public class AirDistanceTest {
         }
     }
 
-    // Job 5: air distance
+    // Air distance
 
     @Test
     public void twoFoundPlacesShowTheirDistanceAndSaveOneRoute() {
@@ -201,7 +201,7 @@ public class AirDistanceTest {
         assertEquals(2, history.getCount());
     }
 
-    // Job 10: dismiss the distance message
+    // Dismiss the distance message
 
     @Test
     public void dismissActionHidesTheSnackbar() {
@@ -213,7 +213,7 @@ public class AirDistanceTest {
         assertFalse(airDistance.snackbar.isShown());
     }
 
-    // Jobs 6 and 7: the history drawer and opening a saved route
+    // The history drawer and opening a saved route
 
     @Test
     public void rowClickShowsTheRouteWithoutLookup() {
@@ -240,7 +240,7 @@ public class AirDistanceTest {
         assertEquals(1, history.getCount());
     }
 
-    // Job 8: delete a saved route
+    // Delete a saved route
 
     @Test
     public void deleteAsksAndRemovesTheRowOnlyOnDelete() {
@@ -256,7 +256,7 @@ public class AirDistanceTest {
         assertEquals(0, history.getCount());
     }
 
-    // Job 9: name a place from the map
+    // Name a place from the map
 
     @Test
     public void draggedMarkerIsNamedFromTheMap() {
