@@ -21,7 +21,7 @@ import java.util.List;
 public final class ForwardGeocodeTask extends AsyncTask<Editable, Void, PlaceLocation> {
 
     public final String locationType;
-    // Plays no part in the lookup: it is passed back to the listener, which tells a stale result by it
+    // Not used in the lookup: passed back to the listener, which tells a stale result by it
     public final int requestId;
 
     public final WeakReference<Context> contextRef;
